@@ -65,7 +65,7 @@ public abstract class Navigatior<T extends ActivityContent> extends BaseControll
         currentView = destinationView;
     }
 
-    public void viewChanged(NavView top, NavView preTop) {
+    public void viewChanged(NavView from, NavView to) {
     }
 
     public void popBackstack() {

@@ -20,10 +20,10 @@ public class MainNavigator extends Navigatior<MainActivity> {
     }
 
     /**
-     * Titles the activity with the way it came: "left > new".
+     * Titles the activity with the way it came: "from > to".
      */
     @Override
-    public void viewChanged(NavView left, NavView now) {
-        activity().setTitle(left == null ? now.tag : left.tag + " > " + now.tag);
+    public void viewChanged(NavView from, NavView to) {
+        activity().setTitle(from == null ? to.tag : from.tag + " > " + to.tag);
     }
 }
