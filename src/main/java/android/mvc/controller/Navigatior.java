@@ -70,13 +70,13 @@ public abstract class Navigatior<T extends ActivityContent> extends BaseControll
 
     public void popBackstack() {
         FragmentManager manager = activity().getSupportFragmentManager();
-        int mExpectedBackStackSize = manager.getBackStackEntryCount();
+        int backStackSize = manager.getBackStackEntryCount();
         // Empty back stack: nothing to pop and currentView stays as is.
-        if (mExpectedBackStackSize == 0) {
+        if (backStackSize == 0) {
             return;
         }
 
-        FragmentManager.BackStackEntry e = manager.getBackStackEntryAt(mExpectedBackStackSize - 1);
+        FragmentManager.BackStackEntry e = manager.getBackStackEntryAt(backStackSize - 1);
         String backStackName = e.getName();
         // Back stack entries are named by the tag of the view they return to
         NavView destination = null;
